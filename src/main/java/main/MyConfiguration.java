@@ -34,6 +34,7 @@ public class MyConfiguration {
 	{
 		if(!beispielDatei.exists())
         {
+        		beispielDatei.getParentFile().mkdirs();
         		try {
 					beispielDatei.createNewFile();
 				} catch (IOException e) {

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API: a player closes an inventory.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+
+public record InventoryCloseEvent(Player player) {
+	public Player getPlayer() {
+		return player;
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API: a player right-clicks an entity.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+
+public record PlayerInteractAtEntityEvent(Player player, Entity rightClicked) {
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Entity getRightClicked() {
+		return rightClicked;
+	}
+}

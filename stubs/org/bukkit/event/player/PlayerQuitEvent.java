@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API: a player quits.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public record PlayerQuitEvent(Player player) {
+	public Player getPlayer() {
+		return player;
+	}
+}
