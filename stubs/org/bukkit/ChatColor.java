@@ -2,16 +2,10 @@
 package org.bukkit;
 
 public enum ChatColor {
-	GREEN('a'), RED('c');
-
-	private final char code;
-
-	ChatColor(char code) {
-		this.code = code;
-	}
+	GREEN, RED;
 
 	@Override
 	public String toString() {
-		return "\u00A7" + code;
+		return "\u00A7" + "ac".charAt(ordinal());
 	}
 }

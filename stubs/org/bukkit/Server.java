@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server: a console that loads the plug-in that plugin.yml names and plays
-// the host, one action a line from standard input (see README.md).
+// Stand-in for the Bukkit server: a console that runs the plug-in, one action a line (README.md).
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -7,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -24,7 +22,6 @@ import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -32,7 +29,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server {
 	final List<Entity> entities = new ArrayList<>();
 	private final Map<String, World> worlds = new HashMap<>();
-	private final Map<String, Player> players = new LinkedHashMap<>();
+	private final Map<String, Player> players = new HashMap<>();
 	private final List<Listener> listeners = new ArrayList<>();
 	private JavaPlugin plugin;
 
@@ -94,7 +91,7 @@ public class Server {
 			System.out.println(event.isCancelled() ? "damage cancelled" : "damage done");
 		}
 		case "put" -> {
-			Inventory inventory = players.get(a[1]).getOpenInventory();
+			var inventory = players.get(a[1]).getOpenInventory();
 			if (inventory == null)
 				System.out.println(a[1] + " has no inventory open");
 			else

@@ -13,11 +13,8 @@ public class World {
 	}
 
 	public Entity spawnEntity(Location location, EntityType type) {
-		return server().spawn(new Bat(server().entities.size() + 1, location));
-	}
-
-	private static Server server() {
-		return Bukkit.getServer();
+		Server server = Bukkit.getServer();
+		return server.spawn(new Bat(server.entities.size() + 1, location));
 	}
 
 	@Override

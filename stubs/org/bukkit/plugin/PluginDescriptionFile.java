@@ -21,7 +21,6 @@ public class PluginDescriptionFile {
 		return (String) description.get("main");
 	}
 
-	@SuppressWarnings("unchecked")
 	public Set<String> getCommands() {
 		return ((Map<String, Object>) description.get("commands")).keySet();
 	}

@@ -14,7 +14,6 @@ import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.inventory.ItemStack;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
-import org.yaml.snakeyaml.error.YAMLException;
 
 public class FileConfiguration {
 	private final Map<String, Object> values = new LinkedHashMap<>();
@@ -75,8 +74,6 @@ public class FileConfiguration {
 			values.clear();
 			if (loaded != null)
 				values.putAll(loaded);
-		} catch (YAMLException e) {
-			throw new InvalidConfigurationException(e);
 		}
 	}
 

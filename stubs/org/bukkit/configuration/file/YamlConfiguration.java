@@ -4,12 +4,12 @@ package org.bukkit.configuration.file;
 import java.io.File;
 
 public class YamlConfiguration extends FileConfiguration {
-	/** A missing or unreadable file gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
 		try {
 			config.load(file);
 		} catch (Exception e) {
+			// a missing or unreadable file gives an empty configuration
 		}
 		return config;
 	}

@@ -3,8 +3,5 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 
-public record InventoryCloseEvent(Player player) {
-	public Player getPlayer() {
-		return player;
-	}
+public record InventoryCloseEvent(Player getPlayer) {
 }

@@ -4,12 +4,5 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
-public record PlayerInteractAtEntityEvent(Player player, Entity rightClicked) {
-	public Player getPlayer() {
-		return player;
-	}
-
-	public Entity getRightClicked() {
-		return rightClicked;
-	}
+public record PlayerInteractAtEntityEvent(Player getPlayer, Entity getRightClicked) {
 }

@@ -37,7 +37,6 @@ public class JavaPlugin {
 		return description;
 	}
 
-	/** Loaded once, with the jar's config.yml as its defaults. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			config = YamlConfiguration.loadConfiguration(configFile);
