@@ -12,7 +12,7 @@ public class MyConfiguration {
 	
 	private FileConfiguration conf;
 	private String Name;
-	private File beispielDatei;
+	private File file;
 	
 	/**
 	 * There is one YAML file per name, so MyConfiguration objects built with the same name share a
@@ -21,8 +21,8 @@ public class MyConfiguration {
 	public MyConfiguration(String Name)
 	{
 		this.Name = Name;	
-		beispielDatei = new File("plugins/FlyingChest/chests/" + this.Name + ".yml");
-        conf = YamlConfiguration.loadConfiguration(beispielDatei);
+		file = new File("plugins/FlyingChest/chests/" + this.Name + ".yml");
+        conf = YamlConfiguration.loadConfiguration(file);
         loadConfig();
 	}
 	
@@ -32,23 +32,23 @@ public class MyConfiguration {
 	 */
 	public void loadConfig()
 	{
-		if(!beispielDatei.exists())
+		if(!file.exists())
         {
-        		beispielDatei.getParentFile().mkdirs();
+        		file.getParentFile().mkdirs();
         		try {
-					beispielDatei.createNewFile();
+					file.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
         	
         		try {
-					conf.load(beispielDatei);
+					conf.load(file);
 				} catch (IOException | InvalidConfigurationException e) {
 					e.printStackTrace();
 				}
                         
                 try {
-					conf.save(beispielDatei);
+					conf.save(file);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -66,7 +66,7 @@ public class MyConfiguration {
 	public void saveConfig()
 	{
 		try {
-			conf.save(beispielDatei);
+			conf.save(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}		
