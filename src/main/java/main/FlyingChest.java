@@ -205,7 +205,7 @@ public class FlyingChest extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler( priority = EventPriority.HIGHEST )
-	public void onKlickAnimal(PlayerInteractAtEntityEvent event) {
+	public void onClickAnimal(PlayerInteractAtEntityEvent event) {
 		Entity e = event.getRightClicked();
 		
 		if ( e instanceof Bat ){

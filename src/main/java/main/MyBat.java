@@ -56,7 +56,7 @@ public class MyBat {
 		return bat;
 	}
 
-	public Inventory getInvetory(){
+	public Inventory getInventory(){
 		return inv;
 	}
 
