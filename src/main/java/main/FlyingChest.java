@@ -38,8 +38,7 @@ public class FlyingChest extends JavaPlugin implements Listener {
 		loadConfig();
 
 		// Spawn all Chests, if Player is Online
-		for(Object o : Bukkit.getServer().getOnlinePlayers().toArray()){
-			Player pl = (Player) o;
+		for(Player pl : Bukkit.getServer().getOnlinePlayers()){
 			spawnBat(pl);
 		}
 	}
